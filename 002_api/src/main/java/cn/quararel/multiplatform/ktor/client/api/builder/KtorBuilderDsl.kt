@@ -1,0 +1,13 @@
+package cn.quararel.multiplatform.ktor.client.api.builder
+
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Target
+
+/**
+ * Stops outer builder receivers from being called implicitly inside nested blocks such as baseUrl
+ * { }.
+ */
+@DslMarker
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class KtorBuilderDsl
