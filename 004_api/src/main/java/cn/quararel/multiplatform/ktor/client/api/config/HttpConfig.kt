@@ -28,4 +28,15 @@ public data class HttpConfig(
      * 不输出日志
      */
     var handleLog: (String) -> Unit = {},
-)
+) {
+
+    /**
+     * Throws IllegalStateException when a timeout is not positive.
+     */
+    fun check() {
+        check(connectTimeout > 0) { "connectTimeout 必须大于 0" }
+        check(socketTimeout > 0) { "socketTimeout 必须大于 0" }
+        check(keepAliveTime > 0) { "keepAliveTime 必须大于 0" }
+    }
+
+}

@@ -1,0 +1,6 @@
+package cn.quararel.multiplatform.route.api.platform
+
+/**
+ * The common type of every target platform's entries.
+ */
+interface Platform
