@@ -25,7 +25,7 @@ class MockClient(
     mockProvider: MockProvider<Mock>,
     status: MockStatus,
     delayRange: LongRange,
-    builder: (MockRequestBuilder.() -> Unit)? = null
+    noinline builder: (MockRequestBuilder.() -> Unit)? = null
   ): Mock {
     val method = HttpMethod.Get
     // The builder runs before MockLogging is created, so the logged request reflects everything
@@ -52,7 +52,7 @@ class MockClient(
     mockProvider: MockProvider<Mock>,
     status: MockStatus,
     delayRange: LongRange,
-    builder: (MockRequestBuilder.() -> Unit)? = null
+    noinline builder: (MockRequestBuilder.() -> Unit)? = null
   ): Mock {
     val method = HttpMethod.Post
     val mockRequest = MockRequestBuilder(json)
@@ -69,7 +69,7 @@ class MockClient(
     mockProvider: MockProvider<Mock>,
     status: MockStatus,
     delayRange: LongRange,
-    builder: (MockRequestBuilder.() -> Unit)? = null
+    noinline builder: (MockRequestBuilder.() -> Unit)? = null
   ): Mock {
     val method = HttpMethod.Put
     val mockRequest = MockRequestBuilder(json)
@@ -86,7 +86,7 @@ class MockClient(
     mockProvider: MockProvider<Mock>,
     status: MockStatus,
     delayRange: LongRange,
-    builder: (MockRequestBuilder.() -> Unit)? = null
+    noinline builder: (MockRequestBuilder.() -> Unit)? = null
   ): Mock {
     val method = HttpMethod.Delete
     val mockRequest = MockRequestBuilder(json)
@@ -103,7 +103,7 @@ class MockClient(
     mockProvider: MockProvider<Mock>,
     status: MockStatus,
     delayRange: LongRange,
-    builder: (MockRequestBuilder.() -> Unit)? = null
+    noinline builder: (MockRequestBuilder.() -> Unit)? = null
   ): Mock {
     val method = HttpMethod.Options
     val mockRequest = MockRequestBuilder(json)
@@ -120,7 +120,7 @@ class MockClient(
     mockProvider: MockProvider<Mock>,
     status: MockStatus,
     delayRange: LongRange,
-    builder: (MockRequestBuilder.() -> Unit)? = null
+    noinline builder: (MockRequestBuilder.() -> Unit)? = null
   ): Mock {
     val method = HttpMethod.Head
     val mockRequest = MockRequestBuilder(json)
@@ -137,7 +137,7 @@ class MockClient(
     mockProvider: MockProvider<Mock>,
     status: MockStatus,
     delayRange: LongRange,
-    builder: (MockRequestBuilder.() -> Unit)? = null
+    noinline builder: (MockRequestBuilder.() -> Unit)? = null
   ): Mock {
     val method = HttpMethod.Patch
     val mockRequest = MockRequestBuilder(json)
@@ -159,7 +159,7 @@ class MockClient(
     mockProvider: MockProvider<Mock>,
     status: MockStatus,
     delayRange: LongRange,
-    builder: (MockRequestBuilder.() -> Unit)?
+    noinline builder: (MockRequestBuilder.() -> Unit)?
   ): Mock {
     val mockRequest = MockRequestBuilder(json)
       .apply { builder?.invoke(this) }
