@@ -10,6 +10,7 @@ import cn.quararel.multiplatform.ktor.client.api.mock.plugin.MockCache
 import cn.quararel.multiplatform.ktor.client.api.mock.plugin.MockLogging
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
+import io.ktor.client.engine.cio.endpoint
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.cookies.HttpCookies
 import io.ktor.client.plugins.logging.Logger
@@ -66,13 +67,13 @@ class KtorClient<AS : ApiScope> @PublishedApi internal constructor(
     }
 
     /**
-     * Also lazy; it logs against ktorConfig.baseUrl and serves mocks from groupMocksMap as read on
+     * Also lazy; it logs against ktorConfig.domain and serves mocks from groupMocksMap as read on
      * first access.
      */
     val mockClient: MockClient by lazy {
         MockClient {
             install(MockLogging) {
-                baseUrl = ktorConfig.baseUrl
+                baseUrl = ktorConfig.domain
                 logger = { message -> httpConfig.handleLog(message) }
                 logLevel = httpConfig.logLevel
             }

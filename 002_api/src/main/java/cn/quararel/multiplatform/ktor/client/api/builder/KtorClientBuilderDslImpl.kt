@@ -17,20 +17,20 @@ class KtorClientBuilderDslImpl<AS : ApiScope> internal constructor() : KtorClien
     /**
      * The initial value reads ktorConfig, so the lazy config is created here at construction.
      */
-    override var baseUrl: String = ktorConfig.baseUrl
+    override var baseUrl: String = ktorConfig.domain
         set(value) {
             field = value
             // The setter copies the value into ktorConfig, which is what build() actually reads.
-            ktorConfig.baseUrl = baseUrl
+            ktorConfig.domain = baseUrl
         }
 
     override fun baseUrl(block: BaseUrlBuilderDsl.() -> Unit) {
         // Writes only ktorConfig, so the baseUrl property keeps its old value after this call.
-        ktorConfig.baseUrl = BaseUrlBuilderDslImpl().also(block).build()
+        ktorConfig.domain = BaseUrlBuilderDslImpl().also(block).build()
     }
 
     override fun token(token: () -> String) {
-        ktorConfig.token = token
+        ktorConfig.getToken = token
     }
 
     override fun mocks(block: MocksConfig.() -> Unit) {
