@@ -3,6 +3,8 @@
 package cn.quararel.multiplatform.flex.ui.config
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 
 /**
@@ -22,3 +24,8 @@ fun rememberFlexConfig(config: (FlexConfig.() -> Unit)? = null): FlexConfig {
         flexConfig(config)
     }
 }
+
+/**
+ * The FlexConfig that components read; without a provider, the built-in defaults.
+ */
+val LocalFlexConfig: ProvidableCompositionLocal<FlexConfig> = compositionLocalOf { flexConfig() }

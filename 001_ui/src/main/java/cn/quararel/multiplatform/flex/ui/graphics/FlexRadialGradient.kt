@@ -12,7 +12,7 @@ import androidx.compose.ui.util.fastMap
  * FlexBrush rather than mutating this one.
  */
 @Immutable
-class FlexRadialGradient private constructor(override val colors: List<Color>, private val center: Offset,
+class FlexRadialGradient internal constructor(override val colors: List<Color>, private val center: Offset,
                                              private val radius: Float, private val tileMode: TileMode) : FlexBrush() {
     override val original: Brush = Brush.radialGradient(colors, center, radius, tileMode)
 
@@ -26,7 +26,7 @@ class FlexRadialGradient private constructor(override val colors: List<Color>, p
     }
 
     /**
-     * With needCache false the private constructor builds a fresh instance directly, bypassing
+     * With needCache false the internal constructor builds a fresh instance directly, bypassing
      * FlexBrush.radialGradient.
      */
     override fun replace(colors: List<Color>, needCache: Boolean) : FlexBrush {

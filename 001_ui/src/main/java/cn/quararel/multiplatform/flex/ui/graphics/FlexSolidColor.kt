@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 
 @Immutable
-class FlexSolidColor private constructor(private val color: Color) : FlexBrush() {
+class FlexSolidColor internal constructor(private val color: Color) : FlexBrush() {
     override val original: SolidColor = SolidColor(color)
 
     override val colors: List<Color> by lazy { listOf(color) }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.TileMode
  * Gradient with explicit stop offsets; colors lists the stop colors in stop order.
  */
 @Immutable
-class FlexStopsLinearGradient private constructor(private val colorStops: Array<out Pair<Float, Color>>,
+class FlexStopsLinearGradient internal constructor(private val colorStops: Array<out Pair<Float, Color>>,
                                                   private val start: Offset, private val end: Offset,
                                                   private val tileMode: TileMode) : FlexBrush() {
     override val original: Brush = Brush.linearGradient(*colorStops, start = start, end = end, tileMode = tileMode)

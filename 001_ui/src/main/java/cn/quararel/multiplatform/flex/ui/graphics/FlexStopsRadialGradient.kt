@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.TileMode
  * replacement.
  */
 @Immutable
-class FlexStopsRadialGradient private constructor(private val colorStops: Array<out Pair<Float, Color>>,
+class FlexStopsRadialGradient internal constructor(private val colorStops: Array<out Pair<Float, Color>>,
                                                   private val center: Offset, private val radius: Float,
                                                   private val tileMode: TileMode) : FlexBrush() {
     override val original: Brush = Brush.radialGradient(*colorStops, center = center, radius = radius, tileMode = tileMode)

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * settings.
  */
 @Immutable
-class FlexStopsSweepGradient private constructor(private val colorStops: Array<out Pair<Float, Color>>,
+class FlexStopsSweepGradient internal constructor(private val colorStops: Array<out Pair<Float, Color>>,
                                                  private val center: Offset) : FlexBrush() {
     override val original: Brush = Brush.sweepGradient(*colorStops, center = center)
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.util.fastMap
 
 @Immutable
-class FlexSweepGradient private constructor(override val colors: List<Color>, private val center: Offset) : FlexBrush() {
+class FlexSweepGradient internal constructor(override val colors: List<Color>, private val center: Offset) : FlexBrush() {
     override val original: Brush = Brush.sweepGradient(colors, center)
 
     /**
@@ -19,7 +19,7 @@ class FlexSweepGradient private constructor(override val colors: List<Color>, pr
     }
 
     /**
-     * With needCache false the private constructor is used directly instead of
+     * With needCache false the internal constructor is used directly instead of
      * FlexBrush.sweepGradient.
      */
     override fun replace(colors: List<Color>, needCache: Boolean): FlexBrush {

@@ -8,6 +8,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.unit.Dp
@@ -30,7 +31,7 @@ import cn.quararel.multiplatform.flex.ui.theme.currentPlatform
 @Stable
 public fun Modifier.dashedBorder(
     width: Dp,
-    brush: FlexBrush<*>,
+    brush: FlexBrush,
     shape: Shape = RectangleShape,
     dash: Dp = 4.dp,
     gap: Dp = 3.dp
@@ -78,7 +79,7 @@ public fun Modifier.dashedBorder(
  * @param shape 边框的形状。
  */
 @Stable
-public fun Modifier.border(width: Dp, brush: FlexBrush<*>, shape: Shape): Modifier =
+public fun Modifier.border(width: Dp, brush: FlexBrush, shape: Shape): Modifier =
     border(width, brush.original, shape)
 
 /**
@@ -90,7 +91,7 @@ public fun Modifier.border(width: Dp, brush: FlexBrush<*>, shape: Shape): Modifi
  */
 @Stable
 public fun Modifier.background(
-    brush: FlexBrush<*>,
+    brush: FlexBrush,
     shape: Shape = RectangleShape,
     alpha: Float = 1.0f
 ): Modifier = background(brush.original, shape, alpha)
