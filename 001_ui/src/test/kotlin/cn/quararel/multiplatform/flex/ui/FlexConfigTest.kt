@@ -49,15 +49,22 @@ class FlexConfigTest {
     }
 
     @Test
-    fun switchAndSliderStartFromCircleAndSizeBlocksChangeTheirSizeOnly() {
+    fun defaultSectionsBuildOnEarlierCallsAndSizeBlocksChangeTheirSizeOnly() {
         val config = flexConfig {
             default {
+                common { sizeType = FlexSizeType.Large }
                 switch { brushType = FlexBrushType.Tertiary }
                 slider { }
                 button { }
             }
+            default {
+                common { brushType = FlexBrushType.Error }
+                switch { sizeType = FlexSizeType.Small }
+            }
             radio { large { fontSize = 30.sp } }
         }
+        assertEquals(FlexSizeType.Large, config.default.common?.sizeType)
+        assertEquals(FlexBrushType.Tertiary, config.default.switch?.brushType)
         assertEquals(FlexCornerType.Circle, config.default.switch?.cornerType)
         assertEquals(FlexCornerType.Circle, config.default.slider?.cornerType)
         assertEquals(null, config.default.button?.cornerType)

@@ -17,10 +17,10 @@ class FlexComposeDefaultConfig {
     internal var slider: FlexDefaultConfig? = null
 
     /**
-     * common replaces any earlier block instead of merging, unlike button, radio and input.
+     * Like button, radio and input, repeated common { } calls build on the same config.
      */
     fun common(config: FlexDefaultConfig.() -> Unit) {
-        common = FlexDefaultConfig().apply(config)
+        common = (common ?: FlexDefaultConfig()).apply(config)
     }
 
     /**
@@ -40,16 +40,16 @@ class FlexComposeDefaultConfig {
     }
 
     /**
-     * switch and slider start from Circle corners and discard earlier calls; the block may still
+     * switch and slider start from Circle corners and build on earlier calls; the block may still
      * override cornerType.
      */
     fun `switch`(config: FlexDefaultConfig.() -> Unit) {
         `switch` =
-            FlexDefaultConfig(cornerType = FlexCornerType.Circle).apply(config)
+            (`switch` ?: FlexDefaultConfig(cornerType = FlexCornerType.Circle)).apply(config)
     }
 
     fun slider(config: FlexDefaultConfig.() -> Unit) {
         slider =
-            FlexDefaultConfig(cornerType = FlexCornerType.Circle).apply(config)
+            (slider ?: FlexDefaultConfig(cornerType = FlexCornerType.Circle)).apply(config)
     }
 }

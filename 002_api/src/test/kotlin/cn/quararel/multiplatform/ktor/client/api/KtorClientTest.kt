@@ -74,6 +74,24 @@ class KtorClientTest {
         assertEquals("getToken 还没有配置", error.message)
     }
 
+    @Test
+    fun baseUrlBlockWithoutPrefixEndsAtThePortAndNoneLevelLogsNothing() = runTest {
+        val log = mutableListOf<String>()
+        var seen = ""
+        val client = ktorClient<UserScope> {
+            baseUrl { host = "api.test"; port = 8080 }
+            seen = baseUrl
+            token { "token" }
+            logLevel = LogLevel.NONE
+            handleLog { log += it }
+            mocks { mock("/user/{id}", "ann", ResultBody(0, "ok", "Ann"), 0L..0L) }
+        }
+        assertEquals("http://api.test:8080", client.ktorConfig.domain)
+        assertEquals(client.ktorConfig.domain, seen)
+        assertEquals("Ann", client.mockClient.get<ResultBody<String>>("/user/{id}", "ann") {}.data)
+        assertEquals(emptyList(), log)
+    }
+
     private fun mockClient(level: LogLevel, log: MutableList<String>) = ktorClient<UserScope> {
         baseUrl { host = "api.test"; port = 8080; prefix = "api" }
         token { "token" }

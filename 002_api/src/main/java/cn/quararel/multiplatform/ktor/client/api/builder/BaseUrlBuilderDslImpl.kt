@@ -11,7 +11,8 @@ internal class BaseUrlBuilderDslImpl : BaseUrlBuilderDsl {
         append(host)
         append(':')
         append(port)
-        // A leading slash is added when missing, so "api" and "/api" both give ".../api".
-        append(if (prefix.startsWith('/')) prefix else "/$prefix")
+        // A leading slash is added when missing, so "api" and "/api" both give ".../api"; an empty
+        // prefix adds nothing, so the URL ends at the port like the default domain.
+        append(if (prefix.isEmpty() || prefix.startsWith('/')) prefix else "/$prefix")
     }.toString()
 }

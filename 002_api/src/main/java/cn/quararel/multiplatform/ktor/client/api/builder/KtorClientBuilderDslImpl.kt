@@ -25,8 +25,8 @@ class KtorClientBuilderDslImpl<AS : ApiScope> internal constructor() : KtorClien
         }
 
     override fun baseUrl(block: BaseUrlBuilderDsl.() -> Unit) {
-        // Writes only ktorConfig, so the baseUrl property keeps its old value after this call.
-        ktorConfig.domain = BaseUrlBuilderDslImpl().also(block).build()
+        // Goes through the property's setter, so the property and ktorConfig hold the same value.
+        baseUrl = BaseUrlBuilderDslImpl().also(block).build()
     }
 
     override fun token(token: () -> String) {

@@ -57,8 +57,8 @@ suspend inline fun <reified T> MockClient.get(
                 appendLine("BODY END")
             }
         }
-        // Info and body output go to the logger as one message. If both log flags are off, an
-        // empty string is still logged.
+        // Info and body output go to the logger as one message. Both log flags are off only at
+        // LogLevel.NONE, which installs no logger.
         logger.log(builder.toString())
     }
     // The cached mock instance itself is returned, not a copy made here.

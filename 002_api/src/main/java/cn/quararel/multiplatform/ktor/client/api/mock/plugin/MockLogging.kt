@@ -7,7 +7,7 @@ import io.ktor.client.plugins.logging.Logger
 import io.ktor.http.HttpMethod
 
 /**
- * Mock 日志: where and how much the mock requests log; no logger means no log.
+ * Mock 日志: where and how much the mock requests log; no logger, or [LogLevel.NONE], means no log.
  */
 class MockLogging private constructor(
     val baseUrl: String,
@@ -23,7 +23,7 @@ class MockLogging private constructor(
     companion object : MockClientPlugin<Config, MockLogging> {
         override fun install(configure: Config.() -> Unit): MockLogging {
             val config = Config().apply(configure)
-            val logger = config.logger?.let { log ->
+            val logger = config.logger?.takeIf { config.logLevel != LogLevel.NONE }?.let { log ->
                 object : Logger {
                     override fun log(message: String) = log(message)
                 }
