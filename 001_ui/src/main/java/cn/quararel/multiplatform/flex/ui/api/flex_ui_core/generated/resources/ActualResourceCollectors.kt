@@ -1,5 +1,3 @@
-@file:JvmName("ActualResourceCollectorsKt")
-
 package cn.quararel.multiplatform.flex.ui.api.flex_ui_core.generated.resources
 
 import org.jetbrains.compose.resources.DrawableResource

@@ -1,5 +1,3 @@
-@file:JvmName("EncryptKt")
-
 package cn.quararel.multiplatform.ktor.client.api.annotation
 
 /**
