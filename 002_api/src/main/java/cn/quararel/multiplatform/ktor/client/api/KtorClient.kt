@@ -1,6 +1,8 @@
 package cn.quararel.multiplatform.ktor.client.api
 
 import cn.quararel.multiplatform.ktor.client.api.builder.KtorClientBuilder
+import cn.quararel.multiplatform.ktor.client.api.builder.KtorClientBuilderDsl
+import cn.quararel.multiplatform.ktor.client.api.builder.KtorClientBuilderDslImpl
 import cn.quararel.multiplatform.ktor.client.api.builder.KtorClientBuilderImpl
 import cn.quararel.multiplatform.ktor.client.api.config.HttpConfig
 import cn.quararel.multiplatform.ktor.client.api.config.KtorConfig
@@ -86,4 +88,12 @@ class KtorClient<AS : ApiScope> @PublishedApi internal constructor(
     companion object {
         fun <AS : ApiScope> builder(): KtorClientBuilder<AS> = KtorClientBuilderImpl<AS>()
     }
+}
+
+/**
+ * The block runs against a fresh builder, and build() then runs the config checks in KtorClient's
+ * init.
+ */
+fun <AS : ApiScope> ktorClient(builder: KtorClientBuilderDsl.() -> Unit): KtorClient<AS> {
+    return KtorClientBuilderDslImpl<AS>().also { it.builder() }.build()
 }

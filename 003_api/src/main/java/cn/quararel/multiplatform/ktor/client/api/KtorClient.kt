@@ -1,6 +1,8 @@
 package cn.quararel.multiplatform.ktor.client.api
 
 import cn.quararel.multiplatform.ktor.client.api.builder.KtorClientBuilder
+import cn.quararel.multiplatform.ktor.client.api.builder.KtorClientBuilderDSL
+import cn.quararel.multiplatform.ktor.client.api.builder.KtorClientBuilderDSLImpl
 import cn.quararel.multiplatform.ktor.client.api.builder.KtorClientBuilderImpl
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
@@ -65,4 +67,14 @@ class KtorClient(
         }
     }
 
+}
+
+/**
+ * Runs the DSL block on a fresh builder and builds immediately, so each call yields a separate
+ * client.
+ */
+public fun ktorClient(builder: KtorClientBuilderDSL.() -> Unit): KtorClient {
+    return KtorClientBuilderDSLImpl().apply {
+        builder()
+    }.build()
 }
