@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import cn.quararel.multiplatform.flex.ui.config.FlexComposeDefaultConfig
 import cn.quararel.multiplatform.flex.ui.config.FlexDefaultConfig
 import cn.quararel.multiplatform.flex.ui.config.FlexDefaults
-import kotlin.jvm.JvmName
 
 object FlexInputDefaults : FlexDefaults<FlexInputType>() {
 
@@ -20,6 +19,5 @@ object FlexInputDefaults : FlexDefaults<FlexInputType>() {
          * follows the nearest provided value.
          */
         @Composable
-        @JvmName("getDefaultInputType")
         get() = localFlexInput.current
 }

@@ -1,8 +1,5 @@
 package cn.quararel.multiplatform.ktor.client.api.builder
 
-import kotlin.annotation.AnnotationTarget
-import kotlin.annotation.Target
-
 /**
  * Stops outer builder receivers from being called implicitly inside nested blocks such as baseUrl
  * { }.
