@@ -43,8 +43,7 @@ class MockClient(
     delay(delayMillis)
     // The drawn delayMillis goes to the response log, so the logged latency is the one actually
     // waited.
-    val result = mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
-    return result
+    return mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
   }
 
   suspend inline fun <reified Mock> post(
@@ -60,8 +59,7 @@ class MockClient(
     val mockLogging = MockLogging(log, mockRequest, urlString).apply { request(method) }
     val delayMillis = delayRange.random()
     delay(delayMillis)
-    val result = mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
-    return result
+    return mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
   }
 
   suspend inline fun <reified Mock> put(
@@ -77,8 +75,7 @@ class MockClient(
     val mockLogging = MockLogging(log, mockRequest, urlString).apply { request(method) }
     val delayMillis = delayRange.random()
     delay(delayMillis)
-    val result = mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
-    return result
+    return mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
   }
 
   suspend inline fun <reified Mock> delete(
@@ -94,8 +91,7 @@ class MockClient(
     val mockLogging = MockLogging(log, mockRequest, urlString).apply { request(method) }
     val delayMillis = delayRange.random()
     delay(delayMillis)
-    val result = mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
-    return result
+    return mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
   }
 
   suspend inline fun <reified Mock> options(
@@ -111,8 +107,7 @@ class MockClient(
     val mockLogging = MockLogging(log, mockRequest, urlString).apply { request(method) }
     val delayMillis = delayRange.random()
     delay(delayMillis)
-    val result = mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
-    return result
+    return mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
   }
 
   suspend inline fun <reified Mock> head(
@@ -128,8 +123,7 @@ class MockClient(
     val mockLogging = MockLogging(log, mockRequest, urlString).apply { request(method) }
     val delayMillis = delayRange.random()
     delay(delayMillis)
-    val result = mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
-    return result
+    return mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
   }
 
   suspend inline fun <reified Mock> patch(
@@ -145,8 +139,7 @@ class MockClient(
     val mockLogging = MockLogging(log, mockRequest, urlString).apply { request(method) }
     val delayMillis = delayRange.random()
     delay(delayMillis)
-    val result = mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
-    return result
+    return mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
   }
 
   /**
@@ -167,8 +160,7 @@ class MockClient(
     // Simulated network latency, picked at random from the given range
     val delayMillis = delayRange.random()
     delay(delayMillis)
-    val result = mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
-    return result
+    return mockProvider.provide(status).apply { mockLogging.response(this, delayMillis, json) }
   }
 
 }
