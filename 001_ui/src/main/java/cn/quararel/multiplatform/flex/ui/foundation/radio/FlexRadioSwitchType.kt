@@ -1,7 +1,7 @@
 package cn.quararel.multiplatform.flex.ui.foundation.radio
 
 /**
- * Whether radio selection can change by swiping, or only by direct tap.
+ * How the mark reaches a newly selected option: at once, or sliding there.
  */
 enum class FlexRadioSwitchType {
     None,
